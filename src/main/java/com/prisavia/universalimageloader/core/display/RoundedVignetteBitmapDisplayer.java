@@ -8,9 +8,10 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.prisavia.universalimageloader.core.assist.LoadedFrom;
-import com.prisavia.universalimageloader.core.imageaware.ImageAware;
-import com.prisavia.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays bitmap with rounded corners and vignette effect.

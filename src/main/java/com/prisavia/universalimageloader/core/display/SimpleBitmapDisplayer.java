@@ -2,8 +2,9 @@ package com.prisavia.universalimageloader.core.display;
 
 import android.graphics.Bitmap;
 
-import com.prisavia.universalimageloader.core.assist.LoadedFrom;
-import com.prisavia.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Just displays {@link Bitmap} in {@link ImageAware}

@@ -3,7 +3,7 @@ package com.prisavia.universalimageloader.core.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.prisavia.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Listener for image loading process. You can track when loading has started, failed, completed or cancelled.
