@@ -1,0 +1,17 @@
+package com.allarel.couplepets;
+
+import android.app.Application;
+
+import com.allarel.couplepets.global.provider.ContextProvider;
+
+/**
+ * The app's start: sets going what the rest of the app reads from anywhere.
+ */
+public class PetApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContextProvider.init(this);
+    }
+}
