@@ -1,0 +1,18 @@
+package com.allarel.couplepets.apiv2;
+
+import com.allarel.couplepets.model.PetConfigResponse;
+import com.allarel.couplepets.model.PetRequestBean;
+import com.prisavia.library.base.netbase.BaseResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The v2 API: each call posts its request bean as JSON and gives the server's envelope.
+ */
+public interface ApiInterface {
+
+    @POST("pet/v2/pet/config")
+    Observable<BaseResponse<PetConfigResponse>> getPetConfig(@Body PetRequestBean request);
+}
