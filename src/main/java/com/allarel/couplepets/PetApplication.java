@@ -3,6 +3,7 @@ package com.allarel.couplepets;
 import android.app.Application;
 
 import com.allarel.couplepets.global.provider.ContextProvider;
+import com.hjq.toast.ToastUtils;
 
 /**
  * The app's start: sets going what the rest of the app reads from anywhere.
@@ -13,5 +14,6 @@ public class PetApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ContextProvider.init(this);
+        ToastUtils.init(this);
     }
 }

@@ -43,6 +43,8 @@ public class PetBackend extends Dispatcher {
     /** Pets and houses each user reported as downloaded. */
     public final Map<Long, Set<Long>> downPets = new LinkedHashMap<>();
     public final Map<Long, Set<Long>> downHouses = new LinkedHashMap<>();
+    /** Pay orders' statuses by outTradeNo: 1 waiting, 2 or 3 paid, 4 cancelled. */
+    public final Map<String, Integer> payOrders = new LinkedHashMap<>();
     /** The pet config; null makes the config call fail. */
     public Integer hideAfterSeparate = 1;
 
@@ -114,6 +116,8 @@ public class PetBackend extends Dispatcher {
             case "/pet/v2/pet/config":
                 return hideAfterSeparate == null ? fail(1, "没有宠物配置")
                         : ok(new JSONObject().fluentPut("hideAfterSeparate", hideAfterSeparate));
+            case "/pet/v2/pay/query":
+                return payOrder(body.getString("outTradeNo"));
             default:
                 return new MockResponse().setResponseCode(404);
         }
@@ -183,6 +187,14 @@ public class PetBackend extends Dispatcher {
             }
         }
         return new JSONObject().fluentPut("pets", list);
+    }
+
+    private MockResponse payOrder(String outTradeNo) {
+        Integer status = payOrders.get(outTradeNo);
+        if (status == null) {
+            return fail(2, "订单不存在");
+        }
+        return ok(new JSONObject().fluentPut("orderStatus", status).fluentPut("outTradeNo", outTradeNo));
     }
 
     private static JSONObject count(int count) {

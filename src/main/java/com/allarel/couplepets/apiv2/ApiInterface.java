@@ -1,5 +1,7 @@
 package com.allarel.couplepets.apiv2;
 
+import com.allarel.couplepets.apiv2.request.PayOrderRequest;
+import com.allarel.couplepets.model.PayOrderBean;
 import com.allarel.couplepets.model.PetConfigResponse;
 import com.allarel.couplepets.model.PetRequestBean;
 import com.prisavia.library.base.netbase.BaseResponse;
@@ -15,4 +17,7 @@ public interface ApiInterface {
 
     @POST("pet/v2/pet/config")
     Observable<BaseResponse<PetConfigResponse>> getPetConfig(@Body PetRequestBean request);
+
+    @POST("pet/v2/pay/query")
+    Observable<BaseResponse<PayOrderBean>> queryPayOrder(@Body PayOrderRequest request);
 }

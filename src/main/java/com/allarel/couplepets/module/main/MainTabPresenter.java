@@ -29,8 +29,8 @@ import com.allarel.couplepets.module.vip.throwable.QueryThrowable;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.widget.pet.message.MessageRepository;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import retrofit2.Retrofit;
 
@@ -169,7 +169,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
         // A failure only logs, and PrisaviaConstants keeps its previous value.
         RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class)
                 .getPetConfig(new PetRequestBean())
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<PetConfigResponse>() {
                     @Override
                     public void onFailure(int code, String message) {
@@ -212,7 +212,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
         LogUtils.e("pay","queryPayNoStatus: ----------> 查询数据");
         // Every stored order returned here gets its own server query.
         PayQueryRepository.getInstance().getPayQueryNo()
-            .b(datas -> {
+            .subscribe(datas -> {
                 LogUtils.e("pay","queryPayNoStatus: ----------> 没有支付状态的订单数量"+datas.size());
                 if (datas != null && datas.size() > 0) {
                     for (int i = 0; i < datas.size();i++) {
@@ -227,7 +227,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
      * Each requestPayQuery call replaces this reference, so onDestroy disposes only the most
      * recent query.
      */
-    public d_2 disposable;
+    public Disposable disposable;
     public void requestPayQuery(PayQueryData queryData) {
         Log.e("pay", "requestPayQuery: >>>>>>> 查询   " + queryData.toString());
         PayOrderRequest order = new PayOrderRequest();
@@ -238,7 +238,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
 
         disposable = getRetrofit().create(ApiInterface.class)
             .queryPayOrder(order)
-            .t2(response -> {
+            .flatMap(response -> {
                 // Only code 0 with order status 3 or 4 passes the order on. Any other status
                 // becomes a QueryThrowable. Missing data or a non-zero code becomes a plain
                 // Throwable carrying the server message, or a fallback text.
@@ -246,20 +246,20 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
                     PayOrderBean bean = response.getData();
                     if (bean != null) {
                         if (bean.getOrderStatus() == 3 || bean.getOrderStatus() == 4) {
-                            return g0.C3(bean);
+                            return Observable.just(bean);
                         } else {
-                            return g0.m2(new QueryThrowable());
+                            return Observable.error(new QueryThrowable());
                         }
                     } else {
-                        return g0.m2(new Throwable("未知异常"));
+                        return Observable.error(new Throwable("未知异常"));
                     }
                 } else {
                     String msg = response.getMsg() != null ? response.getMsg() : "服务器请求失败";
-                    return g0.m2(new Throwable(msg));
+                    return Observable.error(new Throwable(msg));
                 }
-            }).t0(RxTransformerHelper.observableIO2Main())
-            .o5(new PayOrderQueryFun(10, 1000))
-            .c(orderBean -> {
+            }).compose(RxTransformerHelper.observableIO2Main())
+            .retryWhen(new PayOrderQueryFun(10, 1000))
+            .subscribe(orderBean -> {
                 if (orderBean != null) {
                     // A pending order (1) returns without writing, so it stays in the store and is
                     // queried again by the next queryPayNoStatus. Statuses outside 1-4 are written
@@ -276,7 +276,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
                     // status.
                     PayQueryRepository.getInstance()
                         .update(orderBean.getOutTradeNo(), orderBean.getOrderStatus())
-                        .c(success -> {
+                        .subscribe(success -> {
                             if (success) {
                                 Log.e("pay:", "pay update:----------------> onSuccess");
                             } else {

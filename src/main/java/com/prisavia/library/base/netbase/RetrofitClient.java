@@ -8,7 +8,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * The one Retrofit of the app, on PrisaviaConstants.host: services return RxJava 3 Observables
- * and bodies are JSON through fastjson.
+ * that call on the thread they are subscribed on (RxTransformerHelper moves them to io), and
+ * bodies are JSON through fastjson.
  */
 public class RetrofitClient {
 
@@ -19,7 +20,7 @@ public class RetrofitClient {
     private RetrofitClient() {
         retrofit = new Retrofit.Builder()
                 .baseUrl(PrisaviaConstants.host + "/")
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .build();
     }

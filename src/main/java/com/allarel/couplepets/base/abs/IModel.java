@@ -1,0 +1,5 @@
+package com.allarel.couplepets.base.abs;
+
+public interface IModel {
+    void onDestroy();
+}
