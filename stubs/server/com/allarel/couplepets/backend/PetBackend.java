@@ -45,6 +45,10 @@ public class PetBackend extends Dispatcher {
     public final Map<Long, Set<Long>> downHouses = new LinkedHashMap<>();
     /** Pay orders' statuses by outTradeNo: 1 waiting, 2 or 3 paid, 4 cancelled. */
     public final Map<String, Integer> payOrders = new LinkedHashMap<>();
+    /** Other users by uid, and whom the app's user follows and is followed by, in order. */
+    public final Map<Long, JSONObject> people = new LinkedHashMap<>();
+    public final List<Long> following = new ArrayList<>();
+    public final List<Long> followers = new ArrayList<>();
     /** The pet config; null makes the config call fail. */
     public Integer hideAfterSeparate = 1;
 
@@ -74,6 +78,16 @@ public class PetBackend extends Dispatcher {
             pet.put("petThumbCover", host() + "/img/thumb/" + (1000 + i) + ".png");
             pet.put("petZip", host() + "/zip/" + (1000 + i));
             pets.add(pet);
+        }
+        for (long uid = 20001; uid <= 20030; uid++) {
+            people.put(uid, new JSONObject(true).fluentPut("uid", uid).fluentPut("nickName", "好友" + (uid - 20000))
+                    .fluentPut("icon", ""));
+            if (uid <= 20012) {
+                following.add(uid);
+            }
+            if (uid >= 20005 && uid <= 20019) {
+                followers.add(uid);
+            }
         }
         for (int type = 1; type <= 2; type++) {
             for (int i = 1; i <= type + 1; i++) {
@@ -118,6 +132,10 @@ public class PetBackend extends Dispatcher {
                         : ok(new JSONObject().fluentPut("hideAfterSeparate", hideAfterSeparate));
             case "/pet/v2/pay/query":
                 return payOrder(body.getString("outTradeNo"));
+            case "/pet/v2/user/follow/list":
+                return ok(followPage(body.getIntValue("type"), body.getIntValue("page")));
+            case "/pet/v2/user/follow":
+                return follow(body.getLongValue("uid"), body.getIntValue("operate"));
             default:
                 return new MockResponse().setResponseCode(404);
         }
@@ -195,6 +213,34 @@ public class PetBackend extends Dispatcher {
             return fail(2, "订单不存在");
         }
         return ok(new JSONObject().fluentPut("orderStatus", status).fluentPut("outTradeNo", outTradeNo));
+    }
+
+    /**
+     * Page page (from 1) of whom the app's user follows (type 1) or of their followers (type 2).
+     */
+    private JSONObject followPage(int type, int page) {
+        List<Long> uids = type == 1 ? following : followers;
+        JSONArray users = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(uids.size(), page * PAGE_SIZE); i++) {
+            JSONObject user = (JSONObject) people.get(uids.get(i)).clone();
+            user.put("followStatus", following.contains(uids.get(i)) ? 1 : 0);
+            users.add(user);
+        }
+        return new JSONObject(true).fluentPut("users", users).fluentPut("followCount", following.size())
+                .fluentPut("beFollowedCount", followers.size());
+    }
+
+    private MockResponse follow(long uid, int operate) {
+        if (!people.containsKey(uid)) {
+            return fail(3, "用户不存在");
+        }
+        if (operate == 1 ? following.contains(uid) : !following.remove(uid)) {
+            return fail(4, operate == 1 ? "已经关注过了" : "还没有关注");
+        }
+        if (operate == 1) {
+            following.add(0, uid);
+        }
+        return ok(null);
     }
 
     private static JSONObject count(int count) {

@@ -1,6 +1,9 @@
 package com.allarel.couplepets.apiv2;
 
+import com.allarel.couplepets.apiv2.request.FollowListRequest;
+import com.allarel.couplepets.apiv2.request.FollowRequest;
 import com.allarel.couplepets.apiv2.request.PayOrderRequest;
+import com.allarel.couplepets.model.FollowListData;
 import com.allarel.couplepets.model.PayOrderBean;
 import com.allarel.couplepets.model.PetConfigResponse;
 import com.allarel.couplepets.model.PetRequestBean;
@@ -20,4 +23,10 @@ public interface ApiInterface {
 
     @POST("pet/v2/pay/query")
     Observable<BaseResponse<PayOrderBean>> queryPayOrder(@Body PayOrderRequest request);
+
+    @POST("pet/v2/user/follow/list")
+    Observable<BaseResponse<FollowListData>> followList(@Body FollowListRequest request);
+
+    @POST("pet/v2/user/follow")
+    Observable<BaseResponse<Object>> follow(@Body FollowRequest request);
 }
