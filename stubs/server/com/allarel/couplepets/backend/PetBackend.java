@@ -49,6 +49,8 @@ public class PetBackend extends Dispatcher {
     public final Map<Long, JSONObject> people = new LinkedHashMap<>();
     public final List<Long> following = new ArrayList<>();
     public final List<Long> followers = new ArrayList<>();
+    /** Pet shows by sid: their maker suid, name and the pids that play in them. */
+    public final Map<Long, JSONObject> shows = new LinkedHashMap<>();
     /** The pet config; null makes the config call fail. */
     public Integer hideAfterSeparate = 1;
 
@@ -88,6 +90,10 @@ public class PetBackend extends Dispatcher {
             if (uid >= 20005 && uid <= 20019) {
                 followers.add(uid);
             }
+        }
+        for (long sid = 1; sid <= 25; sid++) {
+            shows.put(sid, new JSONObject(true).fluentPut("sid", sid).fluentPut("suid", 20001L).fluentPut("name", "剧本" + sid)
+                    .fluentPut("pets", new JSONArray().fluentAdd(1001L).fluentAdd(1002L + (sid - 1) % 5)));
         }
         for (int type = 1; type <= 2; type++) {
             for (int i = 1; i <= type + 1; i++) {
@@ -136,6 +142,14 @@ public class PetBackend extends Dispatcher {
                 return ok(followPage(body.getIntValue("type"), body.getIntValue("page")));
             case "/pet/v2/user/follow":
                 return follow(body.getLongValue("uid"), body.getIntValue("operate"));
+            case "/pet/v2/pet/page":
+                return ok(petsAfter(body.getLongValue("pid")));
+            case "/pet/v2/show/info":
+                return showInfo(body.getLongValue("sid"), body.getLongValue("suid"));
+            case "/pet/v2/script/info":
+                return ok(scriptsAfter(body.getLongValue("pid"), body.getLongValue("sid")));
+            case "/pet/v2/script/remove":
+                return removeScripts(body.getLongValue("pid"), body.getString("sids"));
             default:
                 return new MockResponse().setResponseCode(404);
         }
@@ -239,6 +253,73 @@ public class PetBackend extends Dispatcher {
         }
         if (operate == 1) {
             following.add(0, uid);
+        }
+        return ok(null);
+    }
+
+    private JSONObject pet(long pid) {
+        for (JSONObject pet : pets) {
+            if (pet.getLongValue("pid") == pid) {
+                return pet;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page of the catalog that follows pet pid (the first page for 0).
+     */
+    private JSONObject petsAfter(long pid) {
+        JSONArray list = new JSONArray();
+        for (JSONObject pet : pets) {
+            if (pet.getLongValue("pid") > pid && list.size() < PAGE_SIZE) {
+                list.add(pet);
+            }
+        }
+        return new JSONObject().fluentPut("pets", list);
+    }
+
+    private MockResponse showInfo(long sid, long suid) {
+        JSONObject show = shows.get(sid);
+        if (show == null || show.getLongValue("suid") != suid) {
+            return fail(5, "剧本不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (Object pid : show.getJSONArray("pets")) {
+            list.add(pet(((Number) pid).longValue()));
+        }
+        return ok(new JSONObject().fluentPut("pets", list));
+    }
+
+    /**
+     * The page of pet pid's scripts (the shows it plays in) that follows script sid.
+     */
+    private JSONObject scriptsAfter(long pid, long sid) {
+        JSONArray list = new JSONArray();
+        for (JSONObject show : shows.values()) {
+            if (show.getLongValue("sid") > sid && show.getJSONArray("pets").contains(pid) && list.size() < PAGE_SIZE) {
+                list.add(new JSONObject(true).fluentPut("scriptId", show.get("sid")).fluentPut("sid", show.get("sid"))
+                        .fluentPut("suid", show.get("suid")).fluentPut("name", show.get("name")));
+            }
+        }
+        return new JSONObject().fluentPut("scripts", list);
+    }
+
+    /**
+     * Takes pet pid out of each script of sids ("|"-joined); nothing changes when one of them
+     * is not the pet's.
+     */
+    private MockResponse removeScripts(long pid, String sids) {
+        List<JSONArray> playing = new ArrayList<>();
+        for (String sid : sids.isEmpty() ? new String[0] : sids.split("\\|")) {
+            JSONObject show = shows.get(Long.parseLong(sid));
+            if (show == null || !show.getJSONArray("pets").contains(pid)) {
+                return fail(5, "剧本不存在");
+            }
+            playing.add(show.getJSONArray("pets"));
+        }
+        for (JSONArray pets : playing) {
+            pets.remove(pid);
         }
         return ok(null);
     }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.widget.ListEndScrollListener;
 
 /**
  * The signed-in user's follow lists: whom they follow (type 1) and their followers (type 2), each
@@ -49,14 +49,7 @@ public class FollowActivity extends FragmentActivity {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
                 FollowListFragment page = (FollowListFragment) f;
-                page.binding.followList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                            page.loadMore();
-                        }
-                    }
-                });
+                page.binding.followList.addOnScrollListener(new ListEndScrollListener(page::loadMore));
             }
         }, false);
         getSupportFragmentManager().beginTransaction()

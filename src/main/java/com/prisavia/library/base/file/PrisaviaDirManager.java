@@ -7,11 +7,19 @@ import java.io.File;
 public class PrisaviaDirManager {
 
     /**
-     * The folder of dir under the app's files folder, made on first use, with no trailing
+     * The app's files folder, read once: some callers keep the paths they get in constants.
+     */
+    public static File root;
+
+    /**
+     * The folder of dir under the app's files folder, made when missing, with no trailing
      * separator; null when it cannot be made.
      */
     public static String getDirPath(PrisaviaDir dir) {
-        File folder = new File(ContextProvider.get().getContext().getFilesDir(), dir.name().toLowerCase());
+        if (root == null) {
+            root = ContextProvider.get().getContext().getFilesDir();
+        }
+        File folder = new File(root, dir.name().toLowerCase());
         if (!folder.isDirectory() && !folder.mkdirs()) {
             return null;
         }

@@ -11,6 +11,7 @@ import com.allarel.couplepets.base.BasePresenter;
 import com.allarel.couplepets.model.PetScriptInfoBean;
 import com.allarel.couplepets.model.PetShowBean;
 import com.allarel.couplepets.model.PetShowInfoData;
+import com.allarel.couplepets.module.petshow.handle.IScriptView;
 import com.allarel.couplepets.module.petshow.handle.PetResourceCheckUtils;
 import com.allarel.couplepets.module.petshow.handle.ScriptModel;
 import com.allarel.couplepets.utils.LogUtils;
@@ -23,7 +24,8 @@ import retrofit2.Retrofit;
  * Loads show details, script info and script removal for the details screen, and passes each
  * result to mDetailsView.
  */
-public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implements PetShowDetailsBusiness.IPetShowDetailsPresenter {
+public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implements PetShowDetailsBusiness.IPetShowDetailsPresenter,
+        ScriptModel.IScriptModelAdapter {
 
     public static final String TAG = "PetShowDetailsPresenter";
 
@@ -34,6 +36,17 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implemen
         mDetailsView = detailsView;
         // The client is taken once at construction and cleared by onDestroy.
         mRetrofit = RetrofitClient.getInstance().getRetrofit();
+        mModel = new ScriptModel(this);
+    }
+
+    @Override
+    public IScriptView getView() {
+        return mDetailsView;
+    }
+
+    @Override
+    public Retrofit getRetrofit() {
+        return mRetrofit;
     }
 
     @Override
@@ -50,8 +63,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implemen
         request.sid = sid;
         request.suid = suid;
         mRetrofit.create(ApiInterface.class).getPetShowInfo(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(mDetailsView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(mDetailsView))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -92,8 +105,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implemen
             request.pid = pid;
             request.sids = sids;
             mRetrofit.create(ApiInterface.class).removeScript(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mDetailsView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mDetailsView))
                     .subscribe(new BaseIoObserver<Object>() {
                         @Override
                         public void onFailure(int code, String msg) {
@@ -117,8 +130,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel> implemen
             request.pid = pid;
             request.sid = sid;
             mRetrofit.create(ApiInterface.class).scriptInfo(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mDetailsView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mDetailsView))
                     .subscribe(new BaseIoObserver<PetScriptInfoBean>() {
                         @Override
                         public void onFailure(int code, String msg) {

@@ -1,7 +1,5 @@
 package com.allarel.couplepets.module.petshow.handle;
 
-import c.h_2;
-
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RxTransformerHelper;
 import com.allarel.couplepets.apiv2.ApiInterface;
@@ -10,6 +8,8 @@ import com.allarel.couplepets.base.abs.IModel;
 import com.allarel.couplepets.base.abs.IView;
 import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.utils.LogUtils;
+
+import autodispose2.AutoDisposeConverter;
 
 import retrofit2.Retrofit;
 
@@ -36,8 +36,8 @@ public class ScriptModel implements IModel {
         request.sid = sid;
         request.suid = suid;
         adapter.getRetrofit().create(ApiInterface.class).getPetShowInfo(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(adapter.autoDispose(adapter.getView()))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(adapter.autoDispose(adapter.getView()))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -66,7 +66,7 @@ public class ScriptModel implements IModel {
      * callbacks.
      */
     public interface IScriptModelAdapter{
-        <T>h_2<T> autoDispose(IView view);
+        <T>AutoDisposeConverter<T> autoDispose(IView view);
 
         IScriptView getView();
 

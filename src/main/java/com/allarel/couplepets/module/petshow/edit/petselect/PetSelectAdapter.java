@@ -21,7 +21,7 @@ public class PetSelectAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> 
     public int selectedCount = 0;
     public int MAX_SELECTED = 2;
     public int lastSelectedPosition;
-    public int alreadySelected;
+    public int alreadySelected = -1;
 
     public PetSelectAdapter.OnSelectedChangeListener onSelectedChangeListener;
 

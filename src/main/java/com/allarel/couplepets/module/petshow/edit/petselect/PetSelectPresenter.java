@@ -39,8 +39,8 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
         request.isScript=1;
         getRetrofit().create(ApiInterface.class)
                 .queryAllPets(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(selectView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(selectView))
                 .subscribe(new BaseIoObserver<PetMineData>() {
 
                     @Override

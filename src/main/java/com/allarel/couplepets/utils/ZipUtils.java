@@ -1,0 +1,48 @@
+package com.allarel.couplepets.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipUtils {
+
+    /**
+     * Extracts the zip at zipPath into destDirPath. False when it cannot be read or holds no
+     * entry.
+     */
+    public static boolean unzip(String zipPath, String destDirPath) {
+        boolean any = false;
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                any = true;
+                File file = new File(destDirPath, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    copy(zip, out);
+                }
+            }
+        } catch (IOException e) {
+            LogUtils.e("ZipUtils", e.getMessage());
+            return false;
+        }
+        return any;
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
+}
