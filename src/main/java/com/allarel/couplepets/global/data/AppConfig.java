@@ -9,7 +9,9 @@ import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
 
 /**
- * The app's settings, kept in SharedPreferences of the provider context.
+ * The app's settings, kept in SharedPreferences of the provider context: the pets' size, opacity
+ * and speed (each size and opacity with the seek bar progress, 0..100, that set it), and the last
+ * pet started.
  */
 public class AppConfig {
 
@@ -18,14 +20,29 @@ public class AppConfig {
      */
     public static final int PX_PET_MAX_SIZE = (int) (150 * Resources.getSystem().getDisplayMetrics().density);
 
+    public static final int DEFAULT_SIZE_PROGRESS = 50;
+
     public static final String SP_NAME = "app_config";
     public static final String KEY_HIGH_SPEED_MODE = "high_speed_mode";
     public static final String KEY_PET_GLOBAL_SIZE = "pet_global_size";
+    public static final String KEY_PET_GLOBAL_SIZE_PROGRESS = "pet_global_size_progress";
+    public static final String KEY_PET_GLOBAL_ALPHA = "pet_global_alpha";
+    public static final String KEY_PET_GLOBAL_ALPHA_PROGRESS = "pet_global_alpha_progress";
+    public static final String KEY_PET_NAME = "pet_name";
+    public static final String KEY_PET_PID = "pet_pid";
 
     public static final AppConfig instance = new AppConfig();
 
     public static AppConfig getInstance() {
         return instance;
+    }
+
+    /**
+     * The pet size for a size seek bar progress: a quarter of PX_PET_MAX_SIZE at 0, growing
+     * evenly to all of it at 100.
+     */
+    public static int calculateNewSize(int progress) {
+        return PX_PET_MAX_SIZE / 4 + (PX_PET_MAX_SIZE - PX_PET_MAX_SIZE / 4) * progress / 100;
     }
 
     private SharedPreferences sp() {
@@ -36,11 +53,53 @@ public class AppConfig {
         return sp().getBoolean(KEY_HIGH_SPEED_MODE, false);
     }
 
+    public void setHighSpeedMode(boolean highSpeedMode) {
+        sp().edit().putBoolean(KEY_HIGH_SPEED_MODE, highSpeedMode).apply();
+    }
+
     /**
-     * The size of every pet in px; half the maximum until the settings change it.
+     * The size of every pet in px.
      */
     public int getPetGlobalSize() {
-        return sp().getInt(KEY_PET_GLOBAL_SIZE, PX_PET_MAX_SIZE / 2);
+        return sp().getInt(KEY_PET_GLOBAL_SIZE, calculateNewSize(DEFAULT_SIZE_PROGRESS));
+    }
+
+    public void setPetGlobalSize(int size) {
+        sp().edit().putInt(KEY_PET_GLOBAL_SIZE, size).apply();
+    }
+
+    public int getPetGlobalSizeProgress() {
+        return sp().getInt(KEY_PET_GLOBAL_SIZE_PROGRESS, DEFAULT_SIZE_PROGRESS);
+    }
+
+    public void setPetGlobalSizeProgress(int progress) {
+        sp().edit().putInt(KEY_PET_GLOBAL_SIZE_PROGRESS, progress).apply();
+    }
+
+    /**
+     * The opacity of every pet, 0.5 to 1.
+     */
+    public float getPetGlobalAlpha() {
+        return sp().getFloat(KEY_PET_GLOBAL_ALPHA, 1f);
+    }
+
+    public void setPetGlobalAlpha(float alpha) {
+        sp().edit().putFloat(KEY_PET_GLOBAL_ALPHA, alpha).apply();
+    }
+
+    public int getPetGlobalAlphaProgress() {
+        return sp().getInt(KEY_PET_GLOBAL_ALPHA_PROGRESS, 100);
+    }
+
+    public void setPetGlobalAlphaProgress(int progress) {
+        sp().edit().putInt(KEY_PET_GLOBAL_ALPHA_PROGRESS, progress).apply();
+    }
+
+    /**
+     * Records the last pet started; "" and 0 when none is.
+     */
+    public void setPetNameAndPid(String petName, long pid) {
+        sp().edit().putString(KEY_PET_NAME, petName).putLong(KEY_PET_PID, pid).apply();
     }
 
     /**
