@@ -1,8 +1,10 @@
 package com.allarel.couplepets;
 
 import android.app.Application;
+import android.view.WindowManager;
 
 import com.allarel.couplepets.global.provider.ContextProvider;
+import com.allarel.couplepets.module.pet.manager.DefaultPetManager;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -15,5 +17,7 @@ public class PetApplication extends Application {
         super.onCreate();
         ContextProvider.init(this);
         ToastUtils.init(this);
+        // The floating pets' manager, which serves their broadcasts from now on.
+        DefaultPetManager.getInstance(this, (WindowManager) getSystemService(WINDOW_SERVICE));
     }
 }

@@ -1,9 +1,6 @@
 package com.allarel.couplepets.widget.pet;
 
 import android.content.Context;
-import android.graphics.PixelFormat;
-import android.os.Build;
-import android.view.Gravity;
 import android.view.WindowManager;
 
 /**
@@ -12,17 +9,13 @@ import android.view.WindowManager;
 public class LineViewWindowType extends BasePetLineView {
 
     public final WindowManager mWindowManager;
-    public final WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams(
-            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    : WindowManager.LayoutParams.TYPE_PHONE,
-            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+    public final WindowManager.LayoutParams mLayoutParams = PetView.overlayParams(
+            WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     public boolean mShowing;
 
     public LineViewWindowType(Context context, WindowManager windowManager) {
         super(context);
         mWindowManager = windowManager;
-        mLayoutParams.gravity = Gravity.TOP | Gravity.START;
     }
 
     @Override

@@ -38,8 +38,8 @@ import com.allarel.couplepets.widget.pet.petshow.convert.ActionPoseConvert;
 import com.allarel.couplepets.widget.pet.petshow.convert.BehaviorConfigFactory;
 import com.hjq.toast.ToastUtils;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DefaultPetManager {
     public static final String TAG = "DefaultPetManager";
@@ -82,7 +82,7 @@ public class DefaultPetManager {
     /**
      * Pending entries per view uuid for handleKeyBordState. A null value means none is pending.
      */
-    public HashMap<String, d_2> disposableHashMap = new HashMap<>(10);
+    public HashMap<String, Disposable> disposableHashMap = new HashMap<>(10);
 
     public DefaultPetManager(Context context, WindowManager windowManager) {
         this.context = context;
@@ -151,7 +151,7 @@ public class DefaultPetManager {
                     break;
                 case "action_exec_sp_behavior"://启动sp动画
                     // The start event is posted before the sp behavior runs.
-                    c_2.f().q(SPStatusEvent.createStartSpEvent(petName));
+                    EventBus.getDefault().post(SPStatusEvent.createStartSpEvent(petName));
                     runSpKey(pid, petName, uuid, behaviorKey, false, spType);
                     break;
                 case "action_exec_script_behavior"://启动剧情动画
@@ -1066,7 +1066,7 @@ public class DefaultPetManager {
         for (PetView petView : petViews) {
             // On open, a pending entry is disposed and replaced with null. get returns null for a
             // missing key and for a null value alike, so the next close starts a new one.
-            d_2 disposable = disposableHashMap.get(petView.getUuid());
+            Disposable disposable = disposableHashMap.get(petView.getUuid());
             if (open) {
                 if (disposable != null) {
                     disposable.dispose();
@@ -1078,9 +1078,9 @@ public class DefaultPetManager {
                 // stack.
                 if (disposable == null) {
                     // 键盘收起后延迟恢复宠物状态
-                    d_2 newDisposable =
-                            g0.i7(4000, TimeUnit.MILLISECONDS).t0(RxTransformerHelper.observableIO2Main())
-                                    .b((aLong) -> petView.setPetKeyBordCloseState());
+                    Disposable newDisposable =
+                            Observable.timer(4000, TimeUnit.MILLISECONDS).compose(RxTransformerHelper.observableIO2Main())
+                                    .subscribe((aLong) -> petView.setPetKeyBordCloseState());
                     disposableHashMap.put(petView.getUuid(), newDisposable);
                 }
             }
