@@ -41,12 +41,13 @@ public class UploadProgressView extends View {
 
     /**
      * Asks callback to start the upload of an item not uploaded yet (progress 0), once per item;
-     * the caller then reports back through setProgress and setError.
+     * the caller then reports back through setProgress and setError. The callback is posted, so it
+     * runs after the bind that called this.
      */
     public void upload(BucketInfo.MediaInfo item, UploadCallback callback) {
         if (item.progress == 0 && started != item) {
             started = item;
-            callback.onUploadStart(item);
+            post(() -> callback.onUploadStart(item));
         }
     }
 
