@@ -1,6 +1,5 @@
 package com.allarel.couplepets.module.follow;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.utils.ActivityUtils;
 import com.allarel.couplepets.widget.ListEndScrollListener;
 
 /**
@@ -31,11 +31,7 @@ public class FollowActivity extends FragmentActivity {
     public int beFollowedCount;
 
     public static void start(Context context, int type) {
-        Intent intent = new Intent(context, FollowActivity.class).putExtra(EXTRA_TYPE, type);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.start(context, new Intent(context, FollowActivity.class).putExtra(EXTRA_TYPE, type));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.module.gift.adapter.GiftDetailAdapter;
+import com.allarel.couplepets.utils.ActivityUtils;
 
 /**
  * The pets of a gift, in a grid. Nothing gives the app gifts yet, so the grid is empty.
@@ -18,11 +19,7 @@ public class GiftDetailActivity extends Activity {
     public final GiftDetailAdapter adapter = new GiftDetailAdapter();
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, GiftDetailActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.start(context, new Intent(context, GiftDetailActivity.class));
     }
 
     @Override

@@ -14,13 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.RxOnCallingThread;
 import com.allarel.couplepets.backend.PetBackend;
 import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.main.my.MySelfFragment;
 import com.allarel.couplepets.module.user.homepage.UserHomepageActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
+
+    @Rule
+    public final RxOnCallingThread rx = new RxOnCallingThread();
 
     private PetBackend backend;
 
     @Before
     public void setUp() throws Exception {
         backend = PetBackend.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static FollowActivity open(int type) {

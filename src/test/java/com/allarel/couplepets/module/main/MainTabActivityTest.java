@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.allarel.couplepets.RxOnCallingThread;
 import com.allarel.couplepets.Wait;
 import com.allarel.couplepets.backend.PetBackend;
 import com.allarel.couplepets.global.constants.PrisaviaConstants;
@@ -21,8 +22,8 @@ import com.allarel.couplepets.module.main.pet.PetFragment;
 import com.allarel.couplepets.widget.pet.message.MessageRepository;
 import com.prisavia.lib_data.local.database.provider.pay.PayQueryRepository;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +36,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
+
+    @Rule
+    public final RxOnCallingThread rx = new RxOnCallingThread();
 
     private PetBackend backend;
     private final List<String> sentOrders = new ArrayList<>();
@@ -52,15 +54,8 @@ public class MainTabActivityTest {
         backend = PetBackend.start();
         PayQueryRepository.instance = null;
         MessageRepository.instance = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
 
     private MainTabActivity start() {
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();

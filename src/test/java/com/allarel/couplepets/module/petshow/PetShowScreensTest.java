@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.PetFiles;
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.RxOnCallingThread;
 import com.allarel.couplepets.backend.PetBackend;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.module.petshow.details.PetShowDetailsActivity;
@@ -20,8 +21,8 @@ import com.allarel.couplepets.module.petshow.edit.petselect.PetSelectActivity;
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +34,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetShowScreensTest {
+
+    @Rule
+    public final RxOnCallingThread rx = new RxOnCallingThread();
 
     private PetBackend backend;
 
     @Before
     public void setUp() throws Exception {
         backend = PetBackend.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         PetFiles.clear();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static <T> T open(Class<T> type) {

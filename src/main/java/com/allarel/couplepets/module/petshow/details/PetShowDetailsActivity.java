@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.utils.ActivityUtils;
 import com.allarel.couplepets.model.PetScriptInfoBean;
 import com.allarel.couplepets.model.PetShowBean;
 import com.allarel.couplepets.model.PetShowInfoData;
@@ -45,12 +46,8 @@ public class PetShowDetailsActivity extends Activity implements PetShowDetailsBu
     };
 
     public static void start(Context context, long pid, long sid, long suid) {
-        Intent intent = new Intent(context, PetShowDetailsActivity.class)
-                .putExtra("pid", pid).putExtra("sid", sid).putExtra("suid", suid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.start(context, new Intent(context, PetShowDetailsActivity.class)
+                .putExtra("pid", pid).putExtra("sid", sid).putExtra("suid", suid));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.utils.ActivityUtils;
 
 /**
  * A user's homepage.
@@ -18,11 +19,7 @@ public class UserHomepageActivity extends Activity {
     public long uid;
 
     public static void start(Context context, long uid) {
-        Intent intent = new Intent(context, UserHomepageActivity.class).putExtra(EXTRA_UID, uid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.start(context, new Intent(context, UserHomepageActivity.class).putExtra(EXTRA_UID, uid));
     }
 
     @Override

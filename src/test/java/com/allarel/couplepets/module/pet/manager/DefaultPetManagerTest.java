@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allarel.couplepets.PetApplication;
+import com.allarel.couplepets.RxOnCallingThread;
 import com.allarel.couplepets.event.SPStatusEvent;
 import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.AppConfig;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,13 +47,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultPetManagerTest {
+
+    @Rule
+    public final RxOnCallingThread rx = new RxOnCallingThread();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private DefaultPetManager manager;
@@ -75,8 +78,6 @@ public class DefaultPetManagerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Subscribe
@@ -246,8 +247,6 @@ public class DefaultPetManagerTest {
 
     @Test
     public void patchPetKeyboardGoldAndInvite() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         TestScheduler time = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> time);
         PetHouseAction.getInstance().houseSupportDouble = true;

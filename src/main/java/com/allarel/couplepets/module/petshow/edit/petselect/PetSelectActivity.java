@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.utils.ActivityUtils;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.widget.ListEndScrollListener;
 import com.hjq.toast.ToastUtils;
@@ -34,11 +35,7 @@ public class PetSelectActivity extends Activity implements PetSelectBusiness.IPe
     public boolean editPage;
 
     public static void start(Context context, boolean editPage) {
-        Intent intent = new Intent(context, PetSelectActivity.class).putExtra(EXTRA_EDIT_PAGE, editPage);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.start(context, new Intent(context, PetSelectActivity.class).putExtra(EXTRA_EDIT_PAGE, editPage));
     }
 
     @Override
