@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.Rows;
 import com.allarel.couplepets.RxOnCallingThread;
 import com.allarel.couplepets.backend.PetBackend;
 import com.allarel.couplepets.module.main.MainTabActivity;
@@ -56,13 +57,8 @@ public class FollowActivityTest {
         return activity;
     }
 
-    /** The row at position, laid out on screen. */
     private static View row(FollowListFragment page, int position) {
-        RecyclerView list = page.binding.followList;
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Rows.row(page.binding.followList, position);
     }
 
     private static String followButton(FollowListFragment page, int position) {
