@@ -3,6 +3,7 @@ package com.allarel.couplepets;
 import android.app.Application;
 import android.view.WindowManager;
 
+import com.allarel.couplepets.global.data.AppConfig;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.module.pet.manager.DefaultPetManager;
 import com.hjq.toast.ToastUtils;
@@ -18,6 +19,11 @@ public class PetApplication extends Application {
         ContextProvider.init(this);
         ToastUtils.init(this);
         // The floating pets' manager, which serves their broadcasts from now on.
-        DefaultPetManager.getInstance(this, (WindowManager) getSystemService(WINDOW_SERVICE));
+        DefaultPetManager petManager = DefaultPetManager.getInstance(this, (WindowManager) getSystemService(WINDOW_SERVICE));
+        // The last pet started comes back.
+        long pid = AppConfig.getInstance().getPetPid();
+        if (pid != 0) {
+            petManager.showDefaultPet(pid, AppConfig.getInstance().getPetName(), true);
+        }
     }
 }

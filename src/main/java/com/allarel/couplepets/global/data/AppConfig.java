@@ -102,6 +102,14 @@ public class AppConfig {
         sp().edit().putString(KEY_PET_NAME, petName).putLong(KEY_PET_PID, pid).apply();
     }
 
+    public String getPetName() {
+        return sp().getString(KEY_PET_NAME, "");
+    }
+
+    public long getPetPid() {
+        return sp().getLong(KEY_PET_PID, 0);
+    }
+
     /**
      * The folder of the pet's extracted package, holding one folder of frames per pose.
      */

@@ -36,7 +36,8 @@ public class FollowActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew below, so the fragment manager restores none of the old ones.
+        super.onCreate(null);
         setContentView(R.layout.activity_follow);
         tabs = new TextView[]{findViewById(R.id.tab_following), findViewById(R.id.tab_followers)};
         loading = findViewById(R.id.loading);

@@ -47,7 +47,8 @@ public class MainTabActivity extends FragmentActivity implements MainTabBusiness
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew below, so the fragment manager restores none of the old ones.
+        super.onCreate(null);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new MainTabPresenter(this, getSupportFragmentManager(), R.id.layout_fragment);

@@ -80,8 +80,8 @@ public class MainTabPresenter extends BasePresenter<MainTabModel> implements Mai
         if (currentFragment == null) {
             return;
         }
-        // Scrolls to the top only when the matching flag is set. Both flags start false and are
-        // not set anywhere in this class.
+        // Scrolls to the top only when the matching flag is set. Both flags start false; the pet
+        // and feed pages set them while they are scrolled away from their top.
         if (currentFragment instanceof PetFragment) {
             if (petGoTop) {
                 //回到页面顶部

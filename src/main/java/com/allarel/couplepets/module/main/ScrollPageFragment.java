@@ -42,7 +42,14 @@ public abstract class ScrollPageFragment extends BaseFragment<IPresenter> {
         title.setTextSize(20);
         page.addView(title);
         scrollView.addView(page);
+        scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onScrolledAway(y > 0));
         return scrollView;
+    }
+
+    /**
+     * Called as the page scrolls: away is true when it is scrolled away from its top.
+     */
+    public void onScrolledAway(boolean away) {
     }
 
     /**

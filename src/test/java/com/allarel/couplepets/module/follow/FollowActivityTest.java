@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.couplepets.R;
@@ -81,6 +82,21 @@ public class FollowActivityTest {
             assertEquals(View.GONE, activity.loading.getVisibility());
             assertEquals(10, activity.pages[type - 1].followListAdapter.getData().size());
         }
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsOneList() {
+        FollowActivity.start(RuntimeEnvironment.getApplication(), 2);
+        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        int visible = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            visible += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+        assertTrue(activity.pages[1].isVisible());
+        assertEquals(10, activity.pages[1].followListAdapter.getData().size());
     }
 
     @Test

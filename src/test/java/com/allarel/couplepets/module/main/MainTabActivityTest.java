@@ -1,12 +1,15 @@
 package com.allarel.couplepets.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,6 +106,46 @@ public class MainTabActivityTest {
 
         MainTabActivity.sendChangeTabMsg(RuntimeEnvironment.getApplication(), 1);
         Wait.until(() -> activity.currentPosition == 1);
+        assertShown(activity, 1, FeedPageFragment.class);
+    }
+
+    @Test
+    public void tappingTheShownTabScrollsItsPageBackToTheTop() {
+        MainTabActivity activity = start();
+        for (int tab = 0; tab < 2; tab++) {
+            activity.tabs[tab].getRoot().performClick();
+            ShadowLooper.idleMainLooper();
+            ScrollPageFragment page = (ScrollPageFragment) activity.presenter.currentFragment;
+            page.page.addView(new View(activity), new LinearLayout.LayoutParams(1, 10_000));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            page.scrollView.scrollTo(0, 500);
+            assertTrue(tab == 0 ? activity.presenter.petGoTop : activity.presenter.feedGoTop);
+            activity.tabs[tab].getRoot().performClick();
+            // The scroll runs a frame at a time, as the screen is drawn.
+            for (int frame = 0; frame < 60; frame++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                page.scrollView.computeScroll();
+            }
+            assertEquals(0, page.scrollView.getScrollY());
+            assertFalse(activity.presenter.petGoTop || activity.presenter.feedGoTop);
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnePage() {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller.get().tabs[2].getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        MainTabActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertShown(activity, 0, PetFragment.class);
+        activity.tabs[1].getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        int visible = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            visible += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
         assertShown(activity, 1, FeedPageFragment.class);
     }
 

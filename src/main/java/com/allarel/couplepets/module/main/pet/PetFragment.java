@@ -1,6 +1,7 @@
 package com.allarel.couplepets.module.main.pet;
 
 import com.allarel.couplepets.R;
+import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.main.ScrollPageFragment;
 
 public class PetFragment extends ScrollPageFragment {
@@ -8,5 +9,13 @@ public class PetFragment extends ScrollPageFragment {
     @Override
     public int getTitle() {
         return R.string.tab_pet;
+    }
+
+    /**
+     * A tap on this tab scrolls the page back to the top only while it is away from it.
+     */
+    @Override
+    public void onScrolledAway(boolean away) {
+        ((MainTabActivity) requireActivity()).presenter.petGoTop = away;
     }
 }

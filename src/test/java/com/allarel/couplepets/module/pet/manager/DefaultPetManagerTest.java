@@ -142,6 +142,21 @@ public class DefaultPetManagerTest {
     }
 
     @Test
+    public void theLastPetStartedComesBackAtTheAppsStart() {
+        for (boolean closed : new boolean[]{false, true}) {
+            manager.showDefaultPet(2, "pet2", true);
+            if (closed) {
+                manager.closeAllPets();
+            }
+            DefaultPetManager.instance = null;
+            ((PetApplication) app).onCreate();
+            manager = DefaultPetManager.instance;
+            assertEquals(closed ? 0 : 1, manager.getPetSize());
+            assertEquals(closed ? Arrays.asList() : Arrays.asList("pet2"), manager.getPetNames());
+        }
+    }
+
+    @Test
     public void cpBehaviourHidesTheOthersUntilItStops() {
         PetHouseAction.getInstance().houseSupportDouble = true;
         manager.showDefaultPet(1, "pet1", false);
