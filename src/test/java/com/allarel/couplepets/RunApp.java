@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.allarel.couplepets.backend.PetBackend;
+import com.allarel.couplepets.global.data.AppConfig;
+import com.allarel.couplepets.module.pet.manager.DefaultPetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -27,7 +33,8 @@ import java.lang.reflect.Method;
 /**
  * Starts the app under Robolectric with the backend stand-in: the main screen, or the screen
  * -Dscreen names (a class under com.allarel.couplepets, opened through its static start with the
- * comma-separated -Dargs). Prints what the screen shows and writes target/screen-NAME.png.
+ * comma-separated -Dargs), with the pet -Dpet=pid,name stored as the last one started. Prints
+ * what the screen and the pets' windows show and writes target/screen-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,11 +70,34 @@ public class RunApp {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        String pet = System.getProperty("pet");
+        if (pet != null) {
+            // A pet started in an earlier run: the app's start, run again, shows it. It keeps
+            // playing, so the looper is stepped rather than idled.
+            AppConfig.getInstance().setPetNameAndPid(pet.split(",")[1], Long.parseLong(pet.split(",")[0]));
+            DefaultPetManager.instance = null;
+            ((PetApplication) app).onCreate();
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.shadowMainLooper().runOneTask();
+            }
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen " + type.getSimpleName() + ":");
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // The floating pets' windows, over the screen where they stand.
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != root) {
+                System.out.println("Window at " + params.x + "," + params.y + ":");
+                print(window, "  ");
+                canvas.translate(params.x, params.y);
+                window.draw(canvas);
+                canvas.translate(-params.x, -params.y);
+            }
+        }
         String file = "target/screen-" + type.getSimpleName() + ".png";
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
