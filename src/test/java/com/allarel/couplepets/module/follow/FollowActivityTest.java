@@ -130,7 +130,8 @@ public class FollowActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("关注 12", activity.tabs[0].getText().toString());
-        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("确定不再关注TA吗？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        dialog.findViewById(R.id.sure).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("关注 11", activity.tabs[0].getText().toString());
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());

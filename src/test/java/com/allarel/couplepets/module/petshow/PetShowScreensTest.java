@@ -1,11 +1,13 @@
 package com.allarel.couplepets.module.petshow;
 
 import static com.allarel.couplepets.Rows.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +95,11 @@ public class PetShowScreensTest {
         assertTrue(pets.get(3).isChoice);
         assertEquals(1, pets.get(3).choiceNum);
         assertEquals("已选择 1/1", picker.header.getText().toString());
+
+        picker.findViewById(R.id.confirm).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertArrayEquals(new long[]{pets.get(3).pid}, shadowOf(picker).getResultIntent().getLongArrayExtra(PetSelectActivity.EXTRA_PIDS));
     }
 
     @Test
@@ -136,7 +143,9 @@ public class PetShowScreensTest {
         backend.shows.put(3L, new com.alibaba.fastjson.JSONObject().fluentPut("sid", 3L).fluentPut("suid", 20001L)
                 .fluentPut("pets", new com.alibaba.fastjson.JSONArray().fluentAdd(1001L)));
         details.findViewById(R.id.remove_scripts).performClick();
-        assertEquals(0, details.scripts.getData().size());
+        // The scripts left on the server are listed again from the first page.
+        assertEquals(5, details.scripts.getData().size());
+        assertEquals(21L, details.scripts.getData().get(0).sid);
         assertFalse(backend.shows.get(20L).getJSONArray("pets").contains(1001L));
         assertTrue(backend.shows.get(21L).getJSONArray("pets").contains(1001L));
     }

@@ -113,6 +113,8 @@ public class PetShowDetailsActivity extends Activity implements PetShowDetailsBu
     public void removeScriptSuccess() {
         rowStates.clear();
         scripts.setList(null);
+        // The server may hold more of the pet's scripts than were listed.
+        presenter.requestPetScriptInfo(pid, 0, false);
     }
 
     @Override

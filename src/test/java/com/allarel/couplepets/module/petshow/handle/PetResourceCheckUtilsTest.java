@@ -15,6 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetResourceCheckUtilsTest {
@@ -42,5 +47,23 @@ public class PetResourceCheckUtilsTest {
         assertTrue(PetResourceCheckUtils.checkPetResourceExist(new long[]{7, 8}));
         assertFalse(PetResourceCheckUtils.checkPetResourceExist(new long[]{7, 9, 8}));
         assertEquals(0, PetResourceCheckUtils.checkPetResourceExist(new java.util.ArrayList<>()).getUnExistCount());
+    }
+
+    @Test
+    public void aCutOffPackageLeavesNoHalfMadePetFolder() throws Exception {
+        PetFiles.clear();
+        File zip = new File(PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE), "10");
+        byte[] frame = new byte[60_000];
+        new Random(1).nextBytes(frame);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("left/1.png"));
+            out.write(frame);
+        }
+        try (RandomAccessFile cut = new RandomAccessFile(zip, "rw")) {
+            cut.setLength(40_000);
+        }
+        assertFalse(PetResourceCheckUtils.check(10, true));
+        assertFalse(petFolder(10).exists());
+        assertFalse(PetResourceCheckUtils.check(10, true));
     }
 }

@@ -16,6 +16,7 @@ import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.widget.ListEndScrollListener;
 import com.hjq.toast.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,10 @@ public class PetSelectActivity extends Activity implements PetSelectBusiness.IPe
         PetSelectAdapter.OnSelectedChangeListener {
 
     public static final String EXTRA_EDIT_PAGE = "edit_page";
+    /**
+     * The result: the pids of the pets picked, in the order they were picked.
+     */
+    public static final String EXTRA_PIDS = "pids";
 
     public PetSelectPresenter presenter;
     public PetSelectAdapter adapter;
@@ -33,6 +38,7 @@ public class PetSelectActivity extends Activity implements PetSelectBusiness.IPe
     public View noData;
     public View loading;
     public boolean editPage;
+    public final List<PetBean> picked = new ArrayList<>();
 
     public static void start(Context context, boolean editPage) {
         ActivityUtils.start(context, new Intent(context, PetSelectActivity.class).putExtra(EXTRA_EDIT_PAGE, editPage));
@@ -58,6 +64,14 @@ public class PetSelectActivity extends Activity implements PetSelectBusiness.IPe
             List<PetBean> pets = adapter.getData();
             presenter.getNewPets(pets.get(pets.size() - 1).pid, editPage);
         }));
+        findViewById(R.id.confirm).setOnClickListener(v -> {
+            long[] pids = new long[picked.size()];
+            for (int i = 0; i < pids.length; i++) {
+                pids[i] = picked.get(i).pid;
+            }
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_PIDS, pids));
+            finish();
+        });
         presenter = new PetSelectPresenter(this);
         presenter.getNewPets(0, editPage);
     }
@@ -107,9 +121,11 @@ public class PetSelectActivity extends Activity implements PetSelectBusiness.IPe
 
     @Override
     public void onSelect(PetBean item) {
+        picked.add(item);
     }
 
     @Override
     public void onDelete(PetBean item) {
+        picked.remove(item);
     }
 }
