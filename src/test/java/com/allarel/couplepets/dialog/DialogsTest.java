@@ -114,6 +114,11 @@ public class DialogsTest {
             assertEquals(activity.getString(R.string.dialog_permission_2), text(dialog.mTvContent));
             assertEquals(DensityUtils.dp2px(28), dialog.mIvGoOpen.getLayoutParams().height);
             assertEquals(DensityUtils.dp2px(12), dialog.mLayoutContent.getPaddingRight());
+            // The box holds both buttons whole.
+            int width = dialog.mLayoutContent.getLayoutParams().width;
+            dialog.mLayoutContent.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+            dialog.mLayoutContent.layout(0, 0, width, dialog.mLayoutContent.getMeasuredHeight());
+            assertTrue(dialog.mIvGoOpen.getRight() <= ((View) dialog.mIvGoOpen.getParent()).getWidth());
             dialog.findViewById(id).performClick();
             assertFalse(dialog.isShowing());
         }
@@ -185,6 +190,10 @@ public class DialogsTest {
         assertFalse(closed.isShowing());
         assertEquals("80 " + size + " 0 0.5 false", saved(config));
         assertEquals(events, MobclickAgent.events);
+
+        // A saved progress of 0 is restored as it is, so confirm keeps its opacity.
+        preview().findViewById(R.id.iv_confirm).performClick();
+        assertEquals("80 " + size + " 0 0.5 false", saved(config));
     }
 
     @Test

@@ -13,6 +13,10 @@ public class BucketInfo {
         public int type;
         public float progress;
         public String path;
+        /**
+         * Set once its upload has been asked for, whichever row it is bound to.
+         */
+        public boolean uploadStarted;
 
         public String getShowImagePath() {
             return path;

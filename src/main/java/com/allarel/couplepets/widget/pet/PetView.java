@@ -112,6 +112,8 @@ public class PetView extends FrameLayout {
             if (config.isPre) {
                 params.x = config.x;
                 params.y = config.y;
+                // The script's point may lie on the screen's far border: start inside it.
+                onScreenChanged();
             }
             BehaviorConfig script = PetShowEditRepository.getInstance().getBehavior(config.sid, config.pid);
             if (script != null) {
@@ -195,11 +197,7 @@ public class PetView extends FrameLayout {
                     return;
                 }
                 current = null;
-                if (kind == KIND_CP || kind == KIND_SP) {
-                    sendStop("action_stop_sp_or_cp_behavior");
-                } else if (kind == KIND_SCRIPT) {
-                    sendStop("action_stop_spt_pre_behavior");
-                }
+                sendStop(kind);
                 doNextAction();
             }
 
@@ -217,8 +215,17 @@ public class PetView extends FrameLayout {
     }
 
     /**
-     * Tells DefaultPetManager that this view's cp, sp or script behaviour is over.
+     * Tells DefaultPetManager that this view's behaviour of kind is over, when it is a cp, sp or
+     * script one.
      */
+    private void sendStop(int kind) {
+        if (kind == KIND_CP || kind == KIND_SP) {
+            sendStop("action_stop_sp_or_cp_behavior");
+        } else if (kind == KIND_SCRIPT) {
+            sendStop("action_stop_spt_pre_behavior");
+        }
+    }
+
     private void sendStop(String action) {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(action)
                 .putExtra("extra_uuid", uuid).putExtra("extra_attach_uuid", attachUid));
@@ -316,7 +323,10 @@ public class PetView extends FrameLayout {
     public void setPetKeyBordOpenState() {
         if (params.y >= params.getScreenHeight() - params.height - 1) {
             adsorbByKeyBord = true;
+            // A cp, sp or script behaviour held here ends as it would at its end.
+            int kind = current != null ? currentKind : KIND_EVERYDAY;
             cancelAnimation();
+            sendStop(kind);
             params.y = params.getScreenHeight() * KEYBOARD_TOP - params.height;
             moveTo();
         }

@@ -1,10 +1,12 @@
 package com.allarel.couplepets.module.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,6 +60,7 @@ public class GiftListsTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals("宠物名" + i, ((TextView) row.findViewById(R.id.pet_name)).getText().toString());
             assertEquals(i == 1 ? View.GONE : View.VISIBLE, row.findViewById(R.id.select_img).getVisibility());
+            assertNotNull(((ImageView) row.findViewById(R.id.select_img)).getDrawable());
         }
     }
 }

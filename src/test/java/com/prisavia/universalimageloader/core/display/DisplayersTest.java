@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
@@ -30,7 +31,7 @@ public class DisplayersTest {
         view.getDrawable().setBounds(0, 0, 40, 40);
 
         try {
-            new RoundedVignetteBitmapDisplayer(8, 2).display(bitmap, new NonViewAware(new ImageSize(40, 40), null), LoadedFrom.NETWORK);
+            new RoundedVignetteBitmapDisplayer(8, 2).display(bitmap, new NonViewAware(new ImageSize(40, 40), ViewScaleType.CROP), LoadedFrom.NETWORK);
             throw new AssertionError("accepted an ImageAware without an ImageView");
         } catch (IllegalArgumentException expected) {
         }

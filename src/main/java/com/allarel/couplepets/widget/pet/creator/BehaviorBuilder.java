@@ -1,6 +1,7 @@
 package com.allarel.couplepets.widget.pet.creator;
 
 import com.allarel.couplepets.global.data.AppConfig;
+import com.allarel.couplepets.widget.pet.animation.WindowAnimationExtParams;
 import com.allarel.couplepets.widget.pet.animation.action.Action;
 import com.allarel.couplepets.widget.pet.animation.action.FallNewAction;
 import com.allarel.couplepets.widget.pet.animation.action.PoseAction;
@@ -32,6 +33,11 @@ public class BehaviorBuilder {
         fall.mPetPath = AppConfig.getInstance().getPetPath(pid);
         fall.mBorderType = borderType;
         fall.setPercent(percent);
+        if (borderType == BorderType.BOTTOM) {
+            // Timed as a fall to a wall is: by the height it falls from the top, at the fall speed.
+            WindowAnimationExtParams screen = new WindowAnimationExtParams();
+            fall.setDuration((long) ((screen.getScreenHeight() - screen.getHeight()) / screen.getPetFallSpeed()));
+        }
         BehaviorConfig config = config("appear", petName, pid, Collections.singletonList(fall));
         config.endBorderType = borderType;
         return config;

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -187,6 +189,27 @@ public class DefaultPetManagerTest {
     }
 
     @Test
+    public void anOpenKeyboardEndsACpAndAPetWithNoFramesShowsAPlaceholder() {
+        PetHouseAction.getInstance().houseSupportDouble = true;
+        manager.showDefaultPet(1, "pet1", false);
+        manager.showDefaultPet(3, "pet3", false);
+        PetView pet1 = views(1).get(0);
+        PetView pet3 = views(3).get(0);
+        assertEquals(1, ((AnimationDrawable) pet3.imageView.getDrawable()).getNumberOfFrames());
+
+        broadcast("action_exec_cp_behavior", 1, "hug", "u1");
+        assertEquals(View.GONE, pet3.getVisibility());
+        pet1.params.y = pet1.params.getScreenHeight() - pet1.params.height;
+        manager.handleKeyBordState(true);
+        long opened = SystemClock.uptimeMillis();
+        step(() -> !manager.isRunningSpOrCp());
+        // Ended by the keyboard, well before the cp's own end.
+        assertTrue(SystemClock.uptimeMillis() - opened < PetView.BEHAVIOR_DURATION / 10);
+        assertEquals(View.VISIBLE, pet3.getVisibility());
+        assertTrue(pet1.isPetAdsorbByKeyBord());
+    }
+
+    @Test
     public void spBehaviourIsAnnouncedThenPlayedByAPartner() {
         PetHouseAction.getInstance().houseSupportDouble = true;
         manager.showDefaultPet(1, "pet1", false);
@@ -250,6 +273,8 @@ public class DefaultPetManagerTest {
         int height = app.getResources().getDisplayMetrics().heightPixels;
         assertEquals(width / 4 + "," + height, pet1.config.x + "," + pet1.config.y);
         assertEquals(0 + "," + height / 2, pet2.config.x + "," + pet2.config.y);
+        // The window starts inside the screen.
+        assertEquals(height - pet1.params.height, pet1.layoutParams.y);
         assertEquals(pet1.getAttachUid(), pet2.getAttachUid());
 
         // The broadcast starts the stored behaviour on a view of its own, and closing ends it all.

@@ -184,16 +184,28 @@ public class BehaviorTest {
     }
 
     @Test
+    public void aWalkToTheLeftEndsInsideTheScreen() throws Exception {
+        Behavior behavior = behavior(BehaviorBuilder.walk("cat", 7, 1, 100));
+        behavior.getViewParams().width = 100;
+        behavior.getViewParams().x = 50;
+        behavior.start();
+        idle(200);
+        assertEquals(0, layoutParams.x);
+    }
+
+    @Test
     public void fallReachesItsTargetInTimeFromPathAndSpeed() throws Exception {
         int w = new WindowAnimationExtParams().getScreenWidth();
         int middleY = new WindowAnimationExtParams().getScreenHeight() / 2 - 50;
+        // An appearing fall to the bottom takes the height it falls, less the pet's, at that speed.
+        int bottomTime = (new WindowAnimationExtParams().getScreenHeight() - AppConfig.getInstance().getPetGlobalSize()) * 2;
         // From the top edge to a wall at 50% down, or to the bottom at 50% across; 0.5 px per ms.
         assertEquals("0," + middleY + " " + middleY * 2, fall(0, 0, BorderType.WALLLEFT));
         assertEquals((w - 100) + "," + middleY + " " + middleY * 2, fall(0, 0, BorderType.WALLRIGHT));
-        assertEquals((w / 2 - 50) + "," + middleY * 2 + " " + (w / 2 - 50) * 2, fall(0, 0, BorderType.BOTTOM));
+        assertEquals((w / 2 - 50) + "," + middleY * 2 + " " + bottomTime, fall(0, 0, BorderType.BOTTOM));
         // From a wall, any other border ends in the top-left corner; elsewhere the pet stays put.
         assertEquals("0,0 0", fall(0, 200, BorderType.TOP));
-        assertEquals("60,200 0", fall(60, 200, BorderType.BOTTOM));
+        assertEquals("60,200 " + bottomTime, fall(60, 200, BorderType.BOTTOM));
         context.getSharedPreferences(AppConfig.SP_NAME, 0).edit().putBoolean(AppConfig.KEY_HIGH_SPEED_MODE, true).commit();
         assertEquals("0," + middleY + " " + middleY, fall(0, 0, BorderType.WALLLEFT));
     }

@@ -18,10 +18,6 @@ public class UploadProgressView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float progress;
     public boolean error;
-    /**
-     * The item whose upload this view last started.
-     */
-    public BucketInfo.MediaInfo started;
 
     public UploadProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,8 +41,8 @@ public class UploadProgressView extends View {
      * runs after the bind that called this.
      */
     public void upload(BucketInfo.MediaInfo item, UploadCallback callback) {
-        if (item.progress == 0 && started != item) {
-            started = item;
+        if (item.progress == 0 && !item.uploadStarted) {
+            item.uploadStarted = true;
             post(() -> callback.onUploadStart(item));
         }
     }

@@ -43,8 +43,8 @@ public class PoseAction extends PoseRelatedToBorderAction {
         float startX = extParams.getX();
         float endX = startX;
         if (mPercent > 0) {
-            endX = Math.min(mPercent * extParams.getScreenWidth() / 100f - extParams.getWidth() / 2f,
-                    extParams.getScreenWidth() - extParams.getWidth());
+            endX = Math.max(0, Math.min(mPercent * extParams.getScreenWidth() / 100f - extParams.getWidth() / 2f,
+                    extParams.getScreenWidth() - extParams.getWidth()));
             // The frames face left, so walking right mirrors them.
             mDirection = endX > startX ? Direction.NEGATIVE : Direction.POSITIVE;
         }

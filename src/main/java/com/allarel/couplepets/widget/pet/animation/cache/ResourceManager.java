@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.LruCache;
 
+import com.allarel.couplepets.R;
 import com.allarel.couplepets.global.provider.ContextProvider;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class ResourceManager {
 
     /**
      * A looping animation of the frames, FRAME_DURATION ms each, mirrored when isReverse. Frames
-     * that cannot be decoded are left out.
+     * that cannot be decoded are left out; with none left, it is the placeholder.
      */
     public AnimationDrawable animationDrawable(List<String> imgs, boolean isReverse) {
         Resources resources = ContextProvider.get().getContext().getResources();
@@ -47,6 +48,10 @@ public class ResourceManager {
             if (frame != null) {
                 drawable.addFrame(new BitmapDrawable(resources, frame), FRAME_DURATION);
             }
+        }
+        if (drawable.getNumberOfFrames() == 0) {
+            // No frame downloaded yet: a plain placeholder, so the pet still shows.
+            drawable.addFrame(resources.getDrawable(R.drawable.pet_placeholder, null), FRAME_DURATION);
         }
         return drawable;
     }

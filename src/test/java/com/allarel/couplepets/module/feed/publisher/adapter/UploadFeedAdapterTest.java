@@ -63,8 +63,15 @@ public class UploadFeedAdapterTest {
             assertEquals(i == 2, row.findViewById(R.id.rl_video).isShown());
             assertEquals(i == 2 ? "01:05" : "", ((TextView) row.findViewById(R.id.tv_video_length)).getText().toString());
         }
-        assertTrue(bars[1].isShown() && bars[2].isShown() && bars[3].isShown() && !bars[4].isShown());
+        assertTrue(!bars[0].isShown() && bars[1].isShown() && bars[2].isShown() && bars[3].isShown() && !bars[4].isShown());
         assertTrue(bars[2].progress == 0.4f && !bars[2].error && bars[3].error);
         assertEquals(List.of(List.of(items.get(1), bars[1])), started);
+
+        // Rebound into other rows, an item's upload still starts once.
+        adapter.addData(0, media(new MediaInfo(), 1, 0.5f));
+        adapter.notifyDataSetChanged();
+        list.layout(0, 0, 480, 800);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, started.size());
     }
 }
