@@ -62,6 +62,12 @@ public class NoUploadDialog extends DialogFragment {
     }
 
     /**
+     * Used when the fragment manager recreates the dialog; the layout's texts show.
+     */
+    public NoUploadDialog() {
+    }
+
+    /**
      * Empty or null strings are skipped, so the layout's default text stays.
      */
     private void inputDialogView(){

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +41,7 @@ import java.util.List;
 public class DialogsTest {
 
     private PetBackend backend;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private final List<String> calls = new ArrayList<>();
 
@@ -47,7 +49,8 @@ public class DialogsTest {
     public void setUp() throws Exception {
         backend = PetBackend.start();
         MobclickAgent.events.clear();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
     }
 
     /** The view shows the bitmap decoded from the drawable named image. */
@@ -79,6 +82,10 @@ public class DialogsTest {
         assertFalse(dialog.isAdded());
         dialog = show(new NoUploadDialog("", null, null));
         assertEquals("提示 还有内容没有上传完成 确定", text(dialog.mTvTitle) + " " + text(dialog.mTvTip) + " " + text(dialog.mTvCommit));
+        // A recreated screen brings the dialog back.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("no_upload") instanceof NoUploadDialog);
     }
 
     @Test

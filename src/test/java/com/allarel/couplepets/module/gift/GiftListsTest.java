@@ -53,8 +53,10 @@ public class GiftListsTest {
     public void detailRowsAreNamedByPositionAndOnlyPickablePetsShowTheSelector() {
         GiftPetModel custom = new GiftPetModel();
         custom.custom = true;
+        GiftPetModel selected = new GiftPetModel();
+        selected.selected = true;
         GiftDetailAdapter adapter = new GiftDetailAdapter();
-        adapter.setList(List.of(new GiftPetModel(), custom, new GiftPetModel()));
+        adapter.setList(List.of(new GiftPetModel(), custom, selected));
         RecyclerView list = show(adapter);
         for (int i = 0; i < 3; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -62,5 +64,7 @@ public class GiftListsTest {
             assertEquals(i == 1 ? View.GONE : View.VISIBLE, row.findViewById(R.id.select_img).getVisibility());
             assertNotNull(((ImageView) row.findViewById(R.id.select_img)).getDrawable());
         }
+        ImageView selector = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.select_img);
+        assertEquals(R.drawable.icon_pet_selected, shadowOf(selector.getDrawable()).getCreatedFromResId());
     }
 }

@@ -84,10 +84,14 @@ public class PetShowScreensTest {
         row(picker.petList, 3).performClick();
         assertFalse(pets.get(2).isChoice);
         assertEquals("最多只能选择两只宠物哦~", ShadowToast.getTextOfLatestToast());
+        // A pick after a deselect takes the freed number.
+        row(picker.petList, 1).performClick();
+        row(picker.petList, 3).performClick();
+        assertEquals(1, pets.get(2).choiceNum);
 
         // With a limit of one, a new pick replaces the old one and takes the freed number.
         row(picker.petList, 2).performClick();
-        row(picker.petList, 1).performClick();
+        row(picker.petList, 3).performClick();
         picker.adapter.setMaxSelected(1);
         row(picker.petList, 4).performClick();
         assertFalse(pets.get(0).isChoice);

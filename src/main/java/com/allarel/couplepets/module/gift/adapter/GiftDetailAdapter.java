@@ -47,15 +47,15 @@ public class GiftDetailAdapter extends BaseQuickAdapter<GiftPetModel, BaseViewHo
         ImageView ivCover = holder.getView(R.id.pet_cover);
         ImageView ivSelect = holder.getView(R.id.select_img);
         // Only non-custom items show the selector icon.
-        if (giftPetModel.isCustom()) {
-            ivSelect.setVisibility(View.GONE);
+        if (!giftPetModel.isCustom()) {
+            ivSelect.setVisibility(View.VISIBLE);
             if (giftPetModel.isSelected()) {
                 ivSelect.setImageResource(R.drawable.icon_pet_selected);
             } else {
                 ivSelect.setImageResource(R.drawable.circle_border_c5c5c5);
             }
         } else {
-            ivSelect.setVisibility(View.VISIBLE);
+            ivSelect.setVisibility(View.GONE);
         }
         // The position is looked up when the click happens, not when the item is bound, so it
         // follows later inserts and removals.

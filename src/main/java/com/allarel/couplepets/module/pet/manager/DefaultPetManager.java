@@ -330,6 +330,8 @@ public class DefaultPetManager {
             // true selects cancelAnimationBeforePlaySpt for views hidden before a script.
             hideAllPetView(true);
             final ArrayList<BehaviorConfig> behaviorConfigs = new ArrayList<>();
+            // The index of each config's pet, as a failed or null config leaves a pet out.
+            final ArrayList<Integer> configPets = new ArrayList<>();
             int maxDuration = getMaxDuration(behaviorBeansCopy);
             for (int i = 0; i < petBeans.size(); i++) {
                 PetBean petBean = petBeans.get(i);
@@ -356,6 +358,7 @@ public class DefaultPetManager {
                     final BehaviorConfig config = BehaviorConfigFactory.convert(ActionPoseConvert.getInstance().convertToEditAction(actionRefBean.actionRefs), petBean.petName, petBean.pid);
                     if (config != null) {
                         behaviorConfigs.add(config);
+                        configPets.add(i);
                     }
                 } catch (Exception e) {
                     LogUtils.e(TAG, e.getMessage());
@@ -369,13 +372,13 @@ public class DefaultPetManager {
                 PetShowEditRepository.getInstance().addBehavior(sid, behaviorConfigs);
 
                 for (int i = 0; i < behaviorConfigs.size(); i++) {
-                    PetBean petBean = petBeans.get(i);
+                    PetBean petBean = petBeans.get(configPets.get(i));
                     int size = behaviorConfigs.size();
                     BehaviorConfig behaviorConfig = behaviorConfigs.get(i);
                     if (behaviorConfig.getActions() == null || behaviorConfig.getActions().isEmpty()) {
                         continue;
                     }
-                    BehaviorBean behaviorBean = behaviorBeansCopy.get(i);
+                    BehaviorBean behaviorBean = behaviorBeansCopy.get(configPets.get(i));
                     List<RemoteActionRef> actionRefs = behaviorBean.actionRefs;
                     int tagX = 0;
                     int tagY = 0;
@@ -721,9 +724,9 @@ public class DefaultPetManager {
         if (petView != null) {
             petView.showView(windowManager);
         } else {
-            return true;
+            return false;
         }
-        return false;
+        return true;
     }
 
 

@@ -111,11 +111,11 @@ public class DefaultPetManagerTest {
 
     @Test
     public void showsPetsUpToTheHouseLimitAndClosesThem() {
-        manager.showDefaultPet(1, "pet1", true);
+        assertTrue(manager.showDefaultPet(1, "pet1", true));
         PetView first = views(1).get(0);
         assertTrue(windows().contains(first));
         assertTrue(manager.isRunning("pet1"));
-        manager.showDefaultPet(1, "pet1", true);
+        assertFalse(manager.showDefaultPet(1, "pet1", true));
         assertEquals(1, manager.getPetSize());
 
         // One pet at a time unless the house takes two; the largest group's newest goes first.

@@ -69,9 +69,9 @@ public class PetSelectAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> 
         boolean isSelected = item.isChoice;
         if (isSelected) {
             selectedCount--;
-            // With a limit of 1, the freed number is kept so the next pick reuses it. -1 means
-            // numbering by count.
-            alreadySelected = MAX_SELECTED == 1 ? item.choiceNum : -1;
+            // While another pick stays, the freed number is kept so the next pick reuses it. -1
+            // means numbering by count.
+            alreadySelected = selectedCount > 0 ? item.choiceNum : -1;
 
             if (onSelectedChangeListener != null) {
                 onSelectedChangeListener.onDelete(item);
