@@ -57,13 +57,13 @@ public final class DialogAdConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirm;
-      TextView confirm = (TextView) rootView.findViewById(id);
+      TextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

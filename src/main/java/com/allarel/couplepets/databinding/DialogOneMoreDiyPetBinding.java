@@ -57,13 +57,13 @@ public final class DialogOneMoreDiyPetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      TextView close = (TextView) rootView.findViewById(id);
+      TextView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) rootView.findViewById(id);
+      TextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class DialogUnfollowBinding implements ViewBinding {
     // cancel before title.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) rootView.findViewById(id);
+      TextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) rootView.findViewById(id);
+      TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.input;
-      EditText input = (EditText) rootView.findViewById(id);
+      EditText input = rootView.findViewById(id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.other_box;
-      LinearLayout otherBox = (LinearLayout) rootView.findViewById(id);
+      LinearLayout otherBox = rootView.findViewById(id);
       if (otherBox == null) {
         break missingId;
       }
 
       id = R.id.sure;
-      TextView sure = (TextView) rootView.findViewById(id);
+      TextView sure = rootView.findViewById(id);
       if (sure == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class DialogUserAccountOutBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutContent = rootView.findViewById(id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) rootView.findViewById(id);
+      TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }

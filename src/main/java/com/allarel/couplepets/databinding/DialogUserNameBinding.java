@@ -69,19 +69,19 @@ public final class DialogUserNameBinding implements ViewBinding {
     // Order decides what is reported: with both buttons missing, only tv_username_cancle is named.
     missingId: {
       id = R.id.edit_user_name;
-      EditText editUserName = (EditText) rootView.findViewById(id);
+      EditText editUserName = rootView.findViewById(id);
       if (editUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_username_cancle;
-      TextView tvUsernameCancle = (TextView) rootView.findViewById(id);
+      TextView tvUsernameCancle = rootView.findViewById(id);
       if (tvUsernameCancle == null) {
         break missingId;
       }
 
       id = R.id.tv_username_confirm;
-      TextView tvUsernameConfirm = (TextView) rootView.findViewById(id);
+      TextView tvUsernameConfirm = rootView.findViewById(id);
       if (tvUsernameConfirm == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class DialogUserSexBinding implements ViewBinding {
     // exception names the first one not found.
     missingId: {
       id = R.id.layout_confirm;
-      RelativeLayout layoutConfirm = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutConfirm = rootView.findViewById(id);
       if (layoutConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_sex_cancle;
-      TextView tvSexCancle = (TextView) rootView.findViewById(id);
+      TextView tvSexCancle = rootView.findViewById(id);
       if (tvSexCancle == null) {
         break missingId;
       }
 
       id = R.id.tv_sex_confirm;
-      TextView tvSexConfirm = (TextView) rootView.findViewById(id);
+      TextView tvSexConfirm = rootView.findViewById(id);
       if (tvSexConfirm == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class DialogUserSexBinding implements ViewBinding {
       id = R.id.wheelview;
       // A view with this id that is not a WheelView throws ClassCastException rather than breaking
       // out.
-      WheelView wheelview = (WheelView) rootView.findViewById(id);
+      WheelView wheelview = rootView.findViewById(id);
       if (wheelview == null) {
         break missingId;
       }

@@ -85,37 +85,37 @@ public final class DialogVideoVipBinding implements ViewBinding {
       // The search starts at rootView itself, so a root carrying this id would be returned here as
       // well.
       id = R.id.cl_dialog;
-      ConstraintLayout clDialog = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clDialog = rootView.findViewById(id);
       if (clDialog == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_become_vip;
-      TextView tvBecomeVip = (TextView) rootView.findViewById(id);
+      TextView tvBecomeVip = rootView.findViewById(id);
       if (tvBecomeVip == null) {
         break missingId;
       }
 
       id = R.id.tv_see_video;
-      TextView tvSeeVideo = (TextView) rootView.findViewById(id);
+      TextView tvSeeVideo = rootView.findViewById(id);
       if (tvSeeVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tip;
-      TextView tvVipTip = (TextView) rootView.findViewById(id);
+      TextView tvVipTip = rootView.findViewById(id);
       if (tvVipTip == null) {
         break missingId;
       }

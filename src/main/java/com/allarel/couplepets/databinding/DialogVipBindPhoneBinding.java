@@ -64,13 +64,13 @@ public final class DialogVipBindPhoneBinding implements ViewBinding {
     // iv_close is checked before tv_bind_phone, so it is the one reported when both are absent.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_phone;
-      TextView tvBindPhone = (TextView) rootView.findViewById(id);
+      TextView tvBindPhone = rootView.findViewById(id);
       if (tvBindPhone == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class DialogVipGotBinding implements ViewBinding {
     // close is checked first, so it is the id reported if both are missing.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) rootView.findViewById(id);
+      ImageView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.show_to_other;
-      ImageView showToOther = (ImageView) rootView.findViewById(id);
+      ImageView showToOther = rootView.findViewById(id);
       if (showToOther == null) {
         break missingId;
       }

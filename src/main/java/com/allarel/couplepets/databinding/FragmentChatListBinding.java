@@ -100,7 +100,7 @@ public final class FragmentChatListBinding implements ViewBinding {
     // named, e.g. contacts before search_user.
     missingId: {
       id = R.id.contacts;
-      ImageView contacts = (ImageView) rootView.findViewById(id);
+      ImageView contacts = rootView.findViewById(id);
       if (contacts == null) {
         break missingId;
       }
@@ -108,49 +108,49 @@ public final class FragmentChatListBinding implements ViewBinding {
       id = R.id.conversation_list;
       // A view with this id but of another type throws ClassCastException instead of reaching the
       // missing-id path.
-      ConversationListLayout conversationList = (ConversationListLayout) rootView.findViewById(id);
+      ConversationListLayout conversationList = rootView.findViewById(id);
       if (conversationList == null) {
         break missingId;
       }
 
       id = R.id.empty_icon;
-      ImageView emptyIcon = (ImageView) rootView.findViewById(id);
+      ImageView emptyIcon = rootView.findViewById(id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      RelativeLayout emptyLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_tips;
-      TextView emptyTips = (TextView) rootView.findViewById(id);
+      TextView emptyTips = rootView.findViewById(id);
       if (emptyTips == null) {
         break missingId;
       }
 
       id = R.id.go_publish;
-      TextView goPublish = (TextView) rootView.findViewById(id);
+      TextView goPublish = rootView.findViewById(id);
       if (goPublish == null) {
         break missingId;
       }
 
       id = R.id.layout_head;
-      RelativeLayout layoutHead = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutHead = rootView.findViewById(id);
       if (layoutHead == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_user;
-      ImageView searchUser = (ImageView) rootView.findViewById(id);
+      ImageView searchUser = rootView.findViewById(id);
       if (searchUser == null) {
         break missingId;
       }

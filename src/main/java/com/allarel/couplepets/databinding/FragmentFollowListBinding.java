@@ -65,7 +65,7 @@ public final class FragmentFollowListBinding implements ViewBinding {
       LayoutFollowEmptyBinding binding_emptyLayout = LayoutFollowEmptyBinding.bind(emptyLayout);
 
       id = R.id.follow_list;
-      RecyclerView followList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView followList = rootView.findViewById(id);
       if (followList == null) {
         break missingId;
       }

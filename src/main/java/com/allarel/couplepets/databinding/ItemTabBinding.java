@@ -59,13 +59,13 @@ public final class ItemTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_icon;
-      ImageView tabIcon = (ImageView) rootView.findViewById(id);
+      ImageView tabIcon = rootView.findViewById(id);
       if (tabIcon == null) {
         break missingId;
       }
 
       id = R.id.tab_label;
-      TextView tabLabel = (TextView) rootView.findViewById(id);
+      TextView tabLabel = rootView.findViewById(id);
       if (tabLabel == null) {
         break missingId;
       }

@@ -68,25 +68,25 @@ public final class LayoutFollowEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.go_publish1;
-      TextView goPublish1 = (TextView) rootView.findViewById(id);
+      TextView goPublish1 = rootView.findViewById(id);
       if (goPublish1 == null) {
         break missingId;
       }
 
       id = R.id.go_publish2;
-      TextView goPublish2 = (TextView) rootView.findViewById(id);
+      TextView goPublish2 = rootView.findViewById(id);
       if (goPublish2 == null) {
         break missingId;
       }
 
       id = R.id.no_follow;
-      LinearLayout noFollow = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noFollow = rootView.findViewById(id);
       if (noFollow == null) {
         break missingId;
       }
 
       id = R.id.no_follower;
-      LinearLayout noFollower = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noFollower = rootView.findViewById(id);
       if (noFollower == null) {
         break missingId;
       }
