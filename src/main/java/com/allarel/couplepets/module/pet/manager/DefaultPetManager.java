@@ -188,16 +188,16 @@ public class DefaultPetManager {
      * 关闭cp或者sp动画
      */
     private void closeCpOrSpBehavior(String targetUid, String attachUid) {
-        String targetUid2;
+        String uid;
         // attachUid wins when present. listPetViewByUid then returns the view with that uuid and
         // every view attached to it.
         if (!TextUtils.isEmpty(attachUid)) {
-            targetUid2 = attachUid;
+            uid = attachUid;
         } else {
-            targetUid2 = targetUid;
+            uid = targetUid;
         }
 
-        List<PetView> petViewList = listPetViewByUid(targetUid2);
+        List<PetView> petViewList = listPetViewByUid(uid);
         for (PetView petView : petViewList) {
             // Once-only views exist just for this behavior and are closed. Persistent ones stop
             // both sp and cp and stay.
@@ -373,15 +373,14 @@ public class DefaultPetManager {
 
                 for (int i = 0; i < behaviorConfigs.size(); i++) {
                     PetBean petBean = petBeans.get(configPets.get(i));
-                    int size = behaviorConfigs.size();
                     BehaviorConfig behaviorConfig = behaviorConfigs.get(i);
                     if (behaviorConfig.getActions() == null || behaviorConfig.getActions().isEmpty()) {
                         continue;
                     }
                     BehaviorBean behaviorBean = behaviorBeansCopy.get(configPets.get(i));
                     List<RemoteActionRef> actionRefs = behaviorBean.actionRefs;
-                    int tagX = 0;
-                    int tagY = 0;
+                    int targetX = 0;
+                    int targetY = 0;
                     if (actionRefs.size() > 0) {
                         RemoteActionRef remoteActionRef = actionRefs.get(0);
                         if (remoteActionRef != null) {
@@ -409,22 +408,22 @@ public class DefaultPetManager {
                                 // and bottom measure from the left: 25 on a 1080 px wide screen
                                 // gives x = 270. Unknown border types leave the target at 0,0.
                                 if (borderType == 0) {
-                                    tagX = 0;
-                                    tagY = (int) (((100 - px) / 100f) * ScreenUtil.getHeight(ContextProvider.get().getContext()));
+                                    targetX = 0;
+                                    targetY = (int) (((100 - px) / 100f) * ScreenUtil.getHeight(ContextProvider.get().getContext()));
                                 } else if (borderType == 1) {
-                                    tagX = ScreenUtil.getWith(ContextProvider.get().getContext());
-                                    tagY = (int) (((100 - px) / 100f) * ScreenUtil.getHeight(ContextProvider.get().getContext()));
+                                    targetX = ScreenUtil.getWith(ContextProvider.get().getContext());
+                                    targetY = (int) (((100 - px) / 100f) * ScreenUtil.getHeight(ContextProvider.get().getContext()));
                                 } else if (borderType == 2) {
-                                    tagX = (int) ((px / 100f) * (ScreenUtil.getWith(ContextProvider.get().getContext())));
-                                    tagY = ScreenUtil.getHeight(ContextProvider.get().getContext());
+                                    targetX = (int) ((px / 100f) * (ScreenUtil.getWith(ContextProvider.get().getContext())));
+                                    targetY = ScreenUtil.getHeight(ContextProvider.get().getContext());
                                 } else if (borderType == 3) {
-                                    tagX = (int) ((px / 100f) * (ScreenUtil.getWith(ContextProvider.get().getContext())));
-                                    tagY = 0;
+                                    targetX = (int) ((px / 100f) * (ScreenUtil.getWith(ContextProvider.get().getContext())));
+                                    targetY = 0;
                                 }
                             }
                         }
                     }
-                    runScriptKey(petBean.pid, sid, uuid, petBean.petName, behaviorConfigs.get(i).getBehaviorName(), true, tagX, tagY);
+                    runScriptKey(petBean.pid, sid, uuid, petBean.petName, behaviorConfigs.get(i).getBehaviorName(), true, targetX, targetY);
                 }
             }
         }
@@ -499,11 +498,11 @@ public class DefaultPetManager {
         hidePetView(attachUid);
     }
 
-    private void runScriptKey(long pid, long sid, String attachUid, String petName, String sName, boolean preExecAnim, int tagX, int tagY) {
-        startPet(pid, petName, attachUid, "", "", true, sid, sName, preExecAnim, tagX, tagY);
+    private void runScriptKey(long pid, long sid, String attachUid, String petName, String sName, boolean isPre, int targetX, int targetY) {
+        startPet(pid, petName, attachUid, "", "", true, sid, sName, isPre, targetX, targetY);
     }
 
-    private void runSpKey(long pid, String petName, String attachUid, String animKey, boolean onceAnimation, int sptType) {
+    private void runSpKey(long pid, String petName, String attachUid, String animKey, boolean onceAnimation, int spType) {
         List<PetView> petViewList = getPetList(pid);
         // Needs at least two views for this pid. Otherwise a new view is created with animKey as
         // its separation key.
@@ -528,9 +527,9 @@ public class DefaultPetManager {
 
             boolean preExecAnim;
             // With hideAfterSeparate 0, the new view is once-only only when more than maxSize pets
-            // are up or sptType is 2. Otherwise it is always once-only.
+            // are up or spType is 2. Otherwise it is always once-only.
             if (PrisaviaConstants.hideAfterSeparate == 0) {
-                preExecAnim = getPetSize() > maxSize || sptType == 2;
+                preExecAnim = getPetSize() > maxSize || spType == 2;
             } else {
                 preExecAnim = true;
             }
@@ -955,11 +954,9 @@ public class DefaultPetManager {
     }
 
     public PetView getDefaultPetView() {
-        PetBean petBean = new PetBean();
         List<PetView> list = listPetView();
         if (list != null && list.size() > 0) {
-            PetView petView = list.get(list.size() - 1);
-            return petView;
+            return list.get(list.size() - 1);
         } else {
             return null;
         }
