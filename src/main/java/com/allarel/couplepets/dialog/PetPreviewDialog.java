@@ -55,20 +55,20 @@ public class PetPreviewDialog extends BaseDialog {
         layoutPreview = findViewById(R.id.layout_preview);
         tvSetPetLow = findViewById(R.id.tv_set_pet_low);
         tvSetPetHigh = findViewById(R.id.tv_set_pet_high);
-        AppConfig instance = AppConfig.getInstance();
-        tvSetPetLow.setSelected(!instance.isHighSpeedMode());
-        tvSetPetHigh.setSelected(instance.isHighSpeedMode());
+        AppConfig appConfig = AppConfig.getInstance();
+        tvSetPetLow.setSelected(!appConfig.isHighSpeedMode());
+        tvSetPetHigh.setSelected(appConfig.isHighSpeedMode());
 
         // Posted so it runs after layout. The seek listeners are attached by then, so restoring
         // progress can fire them.
         ivPetPreview.post(() -> {
-            int alphaProgress = instance.getPetGlobalAlphaProgress();
+            int alphaProgress = appConfig.getPetGlobalAlphaProgress();
             seekAlpha.setProgress(alphaProgress);
-            int defaultProgress = instance.getPetGlobalSizeProgress();
-            seekSize.setProgress(defaultProgress);
+            int sizeProgress = appConfig.getPetGlobalSizeProgress();
+            seekSize.setProgress(sizeProgress);
             // Set after setProgress so the stored size wins over any size the size listener
             // computed.
-            newSize = instance.getPetGlobalSize();
+            newSize = appConfig.getPetGlobalSize();
             ViewGroup.LayoutParams layoutParams = layoutPreview.getLayoutParams();
             // The container is fixed at the maximum pet size, so the preview can grow up to it
             // without resizing the frame.
@@ -76,10 +76,10 @@ public class PetPreviewDialog extends BaseDialog {
             layoutParams.height = AppConfig.PX_PET_MAX_SIZE;
             layoutPreview.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams1 = ivPetPreview.getLayoutParams();
-            layoutParams1.width = instance.getPetGlobalSize();
-            layoutParams1.height = instance.getPetGlobalSize();
-            ivPetPreview.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams previewParams = ivPetPreview.getLayoutParams();
+            previewParams.width = appConfig.getPetGlobalSize();
+            previewParams.height = appConfig.getPetGlobalSize();
+            ivPetPreview.setLayoutParams(previewParams);
         });
 
         seekSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -130,34 +130,33 @@ public class PetPreviewDialog extends BaseDialog {
             if (operateListener != null) {
                 operateListener.onConfirmClick(v);
             }
-            AppConfig instance1 = AppConfig.getInstance();
-            instance1.setPetGlobalSizeProgress(seekSize.getProgress());
-            instance1.setPetGlobalSize(newSize);
-            instance1.setPetGlobalAlphaProgress(seekAlpha.getProgress());
-            instance1.setPetGlobalAlpha(newAlpha);
+            appConfig.setPetGlobalSizeProgress(seekSize.getProgress());
+            appConfig.setPetGlobalSize(newSize);
+            appConfig.setPetGlobalAlphaProgress(seekAlpha.getProgress());
+            appConfig.setPetGlobalAlpha(newAlpha);
             // High-speed mode follows the high button's selection state.
-            instance1.setHighSpeedMode(tvSetPetHigh.isSelected());
-            // map is cleared and reused for each single-value event. map1 collects size, alpha and
-            // speed for the merged event.
+            appConfig.setHighSpeedMode(tvSetPetHigh.isSelected());
+            // map is cleared and reused for each single-value event. mergedMap collects size,
+            // alpha and speed for the merged event.
             Map<String, String> map = new HashMap<>();
-            Map<String, String> map1 = new HashMap<>();
+            Map<String, String> mergedMap = new HashMap<>();
             map.put("size", String.valueOf(seekSize.getProgress()));
-            map1.put("size", String.valueOf(seekSize.getProgress()));
+            mergedMap.put("size", String.valueOf(seekSize.getProgress()));
             UmengClient.event(UmengClient.EVENT_PET_SET_SIZE, map);
             map.clear();
             map.put("alpha", String.valueOf(seekAlpha.getProgress()));
-            map1.put("alpha", String.valueOf(seekAlpha.getProgress()));
+            mergedMap.put("alpha", String.valueOf(seekAlpha.getProgress()));
             UmengClient.event(UmengClient.EVENT_PET_SET_ALPHA, map);
             // 1 means the high-speed option was chosen, 0 the low one.
-            int isHignj = 0;
+            int isHigh = 0;
             if (!tvSetPetLow.isSelected()) {
-                isHignj = 1;
+                isHigh = 1;
             }
             map.clear();
-            map.put("speed", String.valueOf(isHignj));
-            map1.put("speed", String.valueOf(isHignj));
+            map.put("speed", String.valueOf(isHigh));
+            mergedMap.put("speed", String.valueOf(isHigh));
             UmengClient.event(UmengClient.EVENT_PET_SET_SPEED, map);
-            UmengClient.event(UmengClient.EVENT_PET_SET_MERGE, map1);
+            UmengClient.event(UmengClient.EVENT_PET_SET_MERGE, mergedMap);
             dismiss();
         });
 
