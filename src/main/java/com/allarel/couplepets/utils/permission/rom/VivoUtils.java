@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -84,7 +85,7 @@ public class VivoUtils {
     @SuppressLint("WrongConstant")
     public static boolean canQueryIntent(Context context, Intent intent) {
         // True when at least one activity matches the intent.
-        return context.getPackageManager().queryIntentActivities(intent, 4096).size() > 0;
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_PERMISSIONS).size() > 0;
     }
 
     public static boolean checkFloatWindowPermission(Context context) {
@@ -104,12 +105,10 @@ public class VivoUtils {
 
         try (Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int currentmode = cursor.getInt(cursor.getColumnIndex("currentlmode"));
-                return currentmode;
+                return cursor.getInt(cursor.getColumnIndex("currentlmode"));
             }
             // Reached when the first provider gives no cursor or no row for this package.
-            int floatPermissionStatus2 = getFloatPermissionStatus2(context);
-            return floatPermissionStatus2;
+            return getFloatPermissionStatus2(context);
         } catch (Exception e) {
             e.printStackTrace();
             // A failure becomes DEFAULT_CODE only on the older ROMs that isViVoRomAndVersionBelowM
