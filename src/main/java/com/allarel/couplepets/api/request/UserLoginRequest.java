@@ -82,7 +82,7 @@ public class UserLoginRequest extends HoroscopeRequest<UserLoginRequest.LoginPar
                     return userData;
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.CODE_PARSE));
                 }
 
             }
