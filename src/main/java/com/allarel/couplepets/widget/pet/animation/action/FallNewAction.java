@@ -46,17 +46,17 @@ public class FallNewAction extends PoseRelatedToBorderAction{
     }
 
     /**
-     * Gives a position on one axis at mPercent of the screen, centred on the image. With 50, an
+     * Gives a position on one axis at percent of the screen, centred on the image. With 50, an
      * image of 200 and a screen of 1080: 540 - 100 = 440. Only the upper end is limited, to screen
      * minus image (880 here).
      */
-    private float getTarget(int mPercent, int sizeOfImg, int sizeOfScreen) {
-        if (mPercent <= 0) {
+    private float getTarget(int percent, int sizeOfImg, int sizeOfScreen) {
+        if (percent <= 0) {
             LogUtils.e(TAG, "wtf, have you set percent");
             // This resets only the local parameter; the field keeps its value.
-            mPercent = 50;
+            percent = 50;
         }
-        float target = mPercent * sizeOfScreen / 100f - sizeOfImg / 2f;
+        float target = percent * sizeOfScreen / 100f - sizeOfImg / 2f;
         float sizeMax = sizeOfScreen - sizeOfImg;
         return target > sizeMax ? sizeMax : target;
     }
