@@ -42,7 +42,7 @@ public class WindowPositionExecutor extends BasePositionExecutor {
 
     public WindowManager.LayoutParams layoutParams;
     public WindowManager mWindowManager;
-    public boolean isFirst = false;
+    public boolean firstUpdateDone = false;
     public final IOnBubbleClickListener onBubbleClickListener;
 
     public WindowPositionExecutor(IOnBubbleClickListener onBubbleClickListener) {
@@ -56,8 +56,8 @@ public class WindowPositionExecutor extends BasePositionExecutor {
         layoutParams.y = (int) params.getY();
         // The first update removes and re-adds the window root with these params, then makes the
         // view visible. Every later update only calls updateViewLayout.
-        if (!isFirst) {
-            isFirst = true;
+        if (!firstUpdateDone) {
+            firstUpdateDone = true;
             // removeView requires the root to already be attached to this WindowManager.
             mWindowManager.removeView((View) view.getParent().getParent());
             mWindowManager.addView((View) view.getParent().getParent(), layoutParams);
