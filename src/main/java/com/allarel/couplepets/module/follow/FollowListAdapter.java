@@ -75,6 +75,6 @@ public class FollowListAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder
          */
         void onFollowBtnClick(long uid, int isFollow);
 
-        void onItemClick(long item);
+        void onItemClick(long uid);
     }
 }
